@@ -1,0 +1,21 @@
+package com.belretor.oden.dxyled_telink.app.Activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Link lost: shows the connecting dialog.
+ */
+class AlarmSetDisconnectReceiver extends BroadcastReceiver {
+    final AlarmSetActivity activity;
+
+    AlarmSetDisconnectReceiver(AlarmSetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        activity.dialog.show();
+    }
+}
