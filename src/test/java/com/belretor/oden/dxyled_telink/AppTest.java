@@ -68,16 +68,25 @@ public abstract class AppTest {
         return next(splash);
     }
 
-    /** Starts the app, searches and opens the light at that grid position. */
-    BleLightsActivity_ openLight(int position) {
+    /** Starts the app and searches for the lights in range. */
+    BlesDeviceActivity_ search() {
         BlesDeviceActivity_ grid = start();
         grid.findViewById(R.id.img_search).performClick();
         idle(0);
+        return grid;
+    }
+
+    /** Opens the grid entry at that position and lets the light screen query the light. */
+    BleLightsActivity_ open(BlesDeviceActivity_ grid, int position) {
         ((android.widget.GridView) grid.findViewById(R.id.gride)).performItemClick(null, position, 0);
         idle(0);
         BleLightsActivity_ lights = next(grid);
         idle(1000);
         return lights;
+    }
+
+    BleLightsActivity_ openLight(int position) {
+        return open(search(), position);
     }
 
     /** The decoded replies of a light to a query, as its status or its alarms. */

@@ -36,13 +36,6 @@ public class DeviceGridTest extends AppTest {
         return text.toString();
     }
 
-    private BlesDeviceActivity_ search() {
-        BlesDeviceActivity_ grid = start();
-        grid.findViewById(R.id.img_search).performClick();
-        idle(0);
-        return grid;
-    }
-
     @Test
     public void searchShowsAndSavesTheLightsInRange() {
         BlesDeviceActivity_ grid = search();
@@ -90,10 +83,7 @@ public class DeviceGridTest extends AppTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
         assertTrue(cells(grid).endsWith("Hall|"));
-        view.performItemClick(null, view.getAdapter().getCount() - 1, 0);
-        idle(0);
-        BleLightsActivity_ lights = next(grid);
-        idle(1000);
+        BleLightsActivity_ lights = open(grid, view.getAdapter().getCount() - 1);
         assertArrayEquals(new byte[]{1, (byte) 0x80}, ConnectStatue.controlAddr);
         lights.findViewById(R.id.img_switch_on).performClick();
         assertEquals(2, status(LIVING)[9]);
