@@ -79,7 +79,6 @@ public class LightScreenTest extends AppTest {
         assertTrue(lights.findViewById(R.id.seekbar_light).isShown());
     }
 
-    /** The bars' first change after the status replies is skipped, so each drag starts with one. */
     @Test
     public void brightnessIsThrottledNeverUnderTenAndSentOnRelease() throws InterruptedException {
         BleLightsActivity_ lights = openLight(0);

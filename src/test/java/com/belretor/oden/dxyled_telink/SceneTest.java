@@ -29,7 +29,7 @@ public class SceneTest extends AppTest {
         lights.findViewById(R.id.img_switch_on).performClick();
         RecyclerView list = scenes(lights);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(row(list, 0).startsWith("开灯"));
+        assertTrue(row(list, 0).startsWith("关灯"));
         new DeviceController(lights).saveRecord("Reading", 1, 0);
         idle(0);
         assertEquals(2, list.getAdapter().getItemCount());

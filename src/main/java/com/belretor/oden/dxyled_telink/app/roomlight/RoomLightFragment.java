@@ -85,9 +85,12 @@ public class RoomLightFragment extends Fragment {
     @Receiver(actions = "LIGHT_STATE_CODE")
     public void updateLightState(){
         Logger.log("[RoomLightFragment]updateStatue");
-        // Because the ignore flags are set, this does not send a command back.
+        // Because the ignore flags are set, this does not send a command back. A bar that already
+        // shows the value gives no callback, so the flags are cleared here too.
         lightSeekBar.setProgress(brightness);
         tempSeekBar.setProgress(temperature);
+        ignoreLightChange = false;
+        ignoreTempChange = false;
 
         if(lightOn){
             Logger.log("openflag");
@@ -151,7 +154,11 @@ public class RoomLightFragment extends Fragment {
                 }else {
                     LightCommands.switchGroup(true,ConnectStatue.controlAddr);
                 }
-                controller.saveRecord("关灯",0,0);
+                // Packs 255-temperature into bits 16-23, temperature into bits 8-15 and brightness
+                // into bits 0-7. With temperature 200 and brightness 100 this gives 3655780. Each
+                // value must stay within 0-255, or the fields overlap.
+                int sceanId = ((255-temperature)<<16)+(temperature<<8)+(brightness);
+                controller.saveRecord("开灯",1,sceanId);
             }else{
                 setSwitchImage(false);
                 setViewsVisibility(View.GONE);
@@ -161,11 +168,7 @@ public class RoomLightFragment extends Fragment {
                 }else {
                     LightCommands.switchGroup(false,ConnectStatue.controlAddr);
                 }
-                // Packs 255-temperature into bits 16-23, temperature into bits 8-15 and brightness
-                // into bits 0-7. With temperature 200 and brightness 100 this gives 3655780. Each
-                // value must stay within 0-255, or the fields overlap.
-                int sceanId = ((255-temperature)<<16)+(temperature<<8)+(brightness);
-                controller.saveRecord("开灯",1,sceanId);
+                controller.saveRecord("关灯",0,0);
             }
         }
 
