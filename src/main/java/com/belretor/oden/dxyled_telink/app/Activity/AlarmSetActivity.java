@@ -51,34 +51,28 @@ public class AlarmSetActivity extends Activity implements TextRowAdapter.RowClic
     }
 
     void readAlarms() {
-        synchronized (alarms) {
-            alarms.clear();
-        }
+        alarms.clear();
         refreshList();
         LightCommands.queryAlarms(ConnectStatue.controlAddr);
     }
 
     /** A reply replaces the alarm of the same index. */
     void onAlarm(byte[] reply) {
-        synchronized (alarms) {
-            for (int i = 0; i < alarms.size(); i++) {
-                if (alarms.get(i)[5] == reply[5]) {
-                    alarms.remove(i);
-                    break;
-                }
+        for (int i = 0; i < alarms.size(); i++) {
+            if (alarms.get(i)[5] == reply[5]) {
+                alarms.remove(i);
+                break;
             }
-            alarms.add(reply);
         }
+        alarms.add(reply);
         refreshList();
     }
 
     public void refreshList() {
         ArrayList<String> rows = new ArrayList<String>();
-        synchronized (alarms) {
-            for (byte[] alarm : alarms) {
-                rows.add(String.format("%02d:%02d  %s  %s", alarm[6], alarm[7], AlarmAddActivity.repeatText(this, alarm[8]),
-                        getString(alarm[9] == 1 ? R.string.turn_on : R.string.turn_off)));
-            }
+        for (byte[] alarm : alarms) {
+            rows.add(String.format("%02d:%02d  %s  %s", alarm[6], alarm[7], AlarmAddActivity.repeatText(this, alarm[8]),
+                    getString(alarm[9] == 1 ? R.string.turn_on : R.string.turn_off)));
         }
         adapter.setRows(rows);
     }
@@ -86,10 +80,8 @@ public class AlarmSetActivity extends Activity implements TextRowAdapter.RowClic
     /** The lowest index that no alarm uses. */
     byte firstFreeIndex() {
         boolean[] used = new boolean[256];
-        synchronized (alarms) {
-            for (byte[] alarm : alarms) {
-                used[alarm[5] & 255] = true;
-            }
+        for (byte[] alarm : alarms) {
+            used[alarm[5] & 255] = true;
         }
         int index = 0;
         while (used[index]) {

@@ -4,7 +4,7 @@ import com.belretor.oden.dxyled_telink.app.Service.command.LightCommands;
 import com.belretor.oden.dxyled_telink.core.ble.callback.DataCallback;
 
 /**
- * Hands each decoded ALARM reply to the alarm list, from whatever thread it arrives on.
+ * Hands each decoded ALARM reply to the alarm list.
  */
 class AlarmSetDataCallback implements DataCallback {
     final AlarmSetActivity activity;
