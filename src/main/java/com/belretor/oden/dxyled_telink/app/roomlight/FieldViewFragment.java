@@ -29,13 +29,13 @@ public final class FieldViewFragment extends BaseFragment implements HasViews, O
     public void onCreate(Bundle savedInstanceState){
         // The swap makes setupFilter register this fragment on its own notifier. The previous
         // notifier is put back once onCreate is done.
-        OnViewChangedNotifier onViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         setupFilter(savedInstanceState);
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy. Keep the two matched, since unregistering
         // a receiver that was never registered throws.
         this.getActivity().registerReceiver(sceneReceiver, sceneFilter);
-        OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

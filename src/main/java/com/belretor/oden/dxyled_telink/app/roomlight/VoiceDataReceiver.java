@@ -8,21 +8,21 @@ import android.os.Bundle;
 class VoiceDataReceiver extends BroadcastReceiver {
     final RoomLightFragmentImpl fragment;
 
-    VoiceDataReceiver(RoomLightFragmentImpl paramRoomLightFragmentImpl) {
-        this.fragment = paramRoomLightFragmentImpl;
+    VoiceDataReceiver(RoomLightFragmentImpl fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        final Bundle localBundle;
+        final Bundle extras;
         // Missing extras count as an empty Bundle. getByte then returns 0, which toAlpha turns
         // into 80.
         if (intent.getExtras() != null) {
-            localBundle = intent.getExtras();
+            extras = intent.getExtras();
         } else {
-            localBundle = new Bundle();
+            extras = new Bundle();
         }
-        byte data = localBundle.getByte("VOICE_LISTENER_DATA");
+        byte data = extras.getByte("VOICE_LISTENER_DATA");
         fragment.onVoiceData(data);
     }
 }
