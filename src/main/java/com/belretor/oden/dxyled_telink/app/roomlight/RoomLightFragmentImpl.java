@@ -107,15 +107,12 @@ public final class RoomLightFragmentImpl
             ledOffImage.setOnClickListener(new LedOffClickListener(this));
         }
 
-        // The bar is looked up again only to attach a listener that forwards to the fragment.
-        SeekBar seekBar = ((SeekBar) hasViews.findViewById(R.id.seekbar_light));
-        if (seekBar != null) {
-            seekBar.setOnSeekBarChangeListener(new LightSeekBarListener(this));
+        if (lightSeekBar != null) {
+            lightSeekBar.setOnSeekBarChangeListener(new LightSeekBarListener(this));
         }
 
-        SeekBar tempSeek = ((SeekBar) hasViews.findViewById(R.id.seekbar_temp));
-        if (tempSeek != null) {
-            tempSeek.setOnSeekBarChangeListener(new TempSeekBarListener(this));
+        if (tempSeekBar != null) {
+            tempSeekBar.setOnSeekBarChangeListener(new TempSeekBarListener(this));
         }
 
         // Must come after the fields are bound, because initViews uses the image views.
