@@ -44,7 +44,7 @@ public class BleMesh {
     public static synchronized void addLight(String name, String mac) {
         Light light = new Light();
         light.name = name;
-        light.address = Integer.parseInt(mac.substring(mac.length() - 2), 16);
+        light.address = LightCommands.address(mac)[0] & 255;
         lights.put(mac, light);
     }
 
